@@ -1,0 +1,108 @@
+package org.ow2.frascati.assembly.factory.api;
+
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+import org.objectweb.fractal.api.Component;
+import org.ow2.frascati.tinfi.oasis.ServiceReferenceImpl;
+
+/**
+ * Service reference that acts as the CompositeManager itself. Every call goes directly to the
+ * wrapped service, with no null check and no exception wrapping.
+ */
+public class CompositeManagerFcSR extends ServiceReferenceImpl<CompositeManager>
+    implements CompositeManager
+{
+
+    public CompositeManagerFcSR(Class<CompositeManager> businessInterface,
+            CompositeManager service) {
+        super(businessInterface, service);
+        
+    }
+
+    @Override
+    public CompositeManager getService() {
+        // Returning this keeps callers routed through the reference rather than handed the wrapped
+        // service.
+        return this;
+    }
+
+    /**
+     * A ManagerException from the service reaches the caller unchanged, as in every throwing
+     * method here.
+     */
+    public Component[] getContribution(String contributionURI)
+            throws ManagerException     {
+        Component[] _ret = ((CompositeManager )this.service).getContribution(contributionURI);
+        return _ret;
+    }
+
+    public Component processComposite(QName compositeName,
+            ProcessingContext processingContext) throws ManagerException     {
+        Component _ret = ((CompositeManager )this.service).processComposite(compositeName, processingContext);
+        return _ret;
+    }
+
+    public void removeComposite(String contribution) throws ManagerException     {
+        ((CompositeManager )this.service).removeComposite(contribution);
+    }
+
+    public Component getComposite(QName compositename) throws ManagerException     {
+        Component _ret = ((CompositeManager )this.service).getComposite(compositename);
+        return _ret;
+    }
+
+    public Component getTopLevelDomainComposite()     {
+        Component _ret = ((CompositeManager )this.service).getTopLevelDomainComposite();
+        return _ret;
+    }
+
+    /**
+     * classpath is passed on as given. This overload is chosen at compile time over
+     * getComposite(String) when URLs are supplied.
+     */
+    public Component getComposite(String compositeName, URL[] classpath)
+            throws ManagerException     {
+        Component _ret = ((CompositeManager )this.service).getComposite(compositeName, classpath);
+        return _ret;
+    }
+
+    public Component[] processContribution(String contributionUri,
+            ProcessingContext processingContext) throws ManagerException     {
+        Component[] _ret = ((CompositeManager )this.service).processContribution(contributionUri, processingContext);
+        return _ret;
+    }
+
+    public String[] getCompositeNames()     {
+        String[] _ret = ((CompositeManager )this.service).getCompositeNames();
+        return _ret;
+    }
+
+    public Component getComposite(String name) throws ManagerException     {
+        Component _ret = ((CompositeManager )this.service).getComposite(name);
+        return _ret;
+    }
+
+    /**
+     * Declared with URL[] where CompositeManager uses varargs; it still overrides the interface
+     * method.
+     */
+    public ProcessingContext newProcessingContext(URL[] urls)     {
+        ProcessingContext _ret = ((CompositeManager )this.service).newProcessingContext(urls);
+        return _ret;
+    }
+
+    public void addComposite(Component composite) throws ManagerException     {
+        ((CompositeManager )this.service).addComposite(composite);
+    }
+
+    /**
+     * The service's array is returned as it is, with nothing copied here.
+     */
+    public Component[] getComposites()     {
+        Component[] _ret = ((CompositeManager )this.service).getComposites();
+        return _ret;
+    }
+
+}

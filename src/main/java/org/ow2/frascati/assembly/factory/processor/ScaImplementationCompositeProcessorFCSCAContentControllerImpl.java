@@ -1,0 +1,12 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.SCAContentControllerImpl;
+
+public class ScaImplementationCompositeProcessorFCSCAContentControllerImpl extends SCAContentControllerImpl {
+
+  /**
+   * Every property value is ignored; nothing is stored or validated.
+   */
+  public void setPropertyValue(String name, Object value) {}
+
+}

@@ -1,0 +1,12 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.SCAContentControllerImpl;
+
+public class ScaImplementationJavaProcessorFCSCAContentControllerImpl extends SCAContentControllerImpl {
+
+  /**
+   * Property values passed here are discarded with no effect.
+   */
+  public void setPropertyValue(String name, Object value) {}
+
+}

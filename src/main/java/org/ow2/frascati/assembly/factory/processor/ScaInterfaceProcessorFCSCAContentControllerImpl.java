@@ -1,0 +1,12 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.SCAContentControllerImpl;
+
+public class ScaInterfaceProcessorFCSCAContentControllerImpl extends SCAContentControllerImpl {
+
+  /**
+   * Property values are discarded here; none is stored or checked.
+   */
+  public void setPropertyValue(String name, Object value) {}
+
+}

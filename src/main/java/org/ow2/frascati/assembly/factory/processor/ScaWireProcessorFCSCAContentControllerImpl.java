@@ -1,0 +1,12 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.SCAContentControllerImpl;
+
+public class ScaWireProcessorFCSCAContentControllerImpl extends SCAContentControllerImpl {
+
+  /**
+   * Property values passed here have no effect and are dropped.
+   */
+  public void setPropertyValue(String name, Object value) {}
+
+}
