@@ -67,7 +67,7 @@ public class EmptyComposite implements Factory
             // The checked exception is wrapped unchecked because getFcInstanceType declares none.
             return new BasicComponentType(new InterfaceType[0]);
         } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-            throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_ex);
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
         }
     }
 }

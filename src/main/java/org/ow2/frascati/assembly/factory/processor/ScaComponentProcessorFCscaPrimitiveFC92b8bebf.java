@@ -18,7 +18,7 @@ import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
  */
 public class ScaComponentProcessorFCscaPrimitiveFC92b8bebf
       extends scaPrimitive
-      implements org.objectweb.fractal.bralara.runtime.Factory
+      implements org.objectweb.fractal.juliac.runtime.Factory
 {
 
    /**
@@ -45,7 +45,7 @@ public class ScaComponentProcessorFCscaPrimitiveFC92b8bebf
       {
          // Wraps the checked instantiation exception in an unchecked one so that this method need
          // not declare it.
-         throw new org.objectweb.fractal.bralara.runtime.RuntimeException(ie);
+         throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
       }
    }
 

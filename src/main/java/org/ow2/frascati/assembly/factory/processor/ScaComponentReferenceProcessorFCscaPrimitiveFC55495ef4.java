@@ -18,7 +18,7 @@ import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
  */
 public class ScaComponentReferenceProcessorFCscaPrimitiveFC55495ef4
       extends scaPrimitive
-      implements org.objectweb.fractal.bralara.runtime.Factory
+      implements org.objectweb.fractal.juliac.runtime.Factory
 {
 
    /**
@@ -41,7 +41,7 @@ public class ScaComponentReferenceProcessorFCscaPrimitiveFC55495ef4
       } catch (org.objectweb.fractal.api.factory.InstantiationException ie)
       {
          // Wraps the checked instantiation exception in an unchecked one.
-         throw new org.objectweb.fractal.bralara.runtime.RuntimeException(ie);
+         throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
       }
    }
 

@@ -1,0 +1,21 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.SCAContentControllerImpl;
+
+public class ScaComponentProcessorFCSCAContentControllerImpl
+    extends SCAContentControllerImpl
+{
+
+   public ScaComponentProcessorFCSCAContentControllerImpl ()
+   {
+    super();
+   }
+
+   /**
+    * Ignores every name and value; this content controller keeps no property values.
+    */
+   public void setPropertyValue(String name, Object value)
+   {
+   }
+
+} // end class ScaComponentProcessorFCSCAContentControllerImpl

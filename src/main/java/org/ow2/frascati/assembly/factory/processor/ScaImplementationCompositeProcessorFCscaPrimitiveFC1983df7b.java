@@ -1,0 +1,144 @@
+package org.ow2.frascati.assembly.factory.processor;
+
+import bralara.generated.scaPrimitive;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.Interceptor;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.ow2.frascati.tinfi.TinfiComponentInterceptor;
+
+/**
+ * Factory for a scaPrimitive component whose content class is ScaImplementationCompositeProcessor. It serves
+ * "implementation-composite-processor" and has two client interfaces.
+ */
+public class ScaImplementationCompositeProcessorFCscaPrimitiveFC1983df7b
+      extends scaPrimitive
+      implements org.objectweb.fractal.juliac.runtime.Factory
+{
+
+   public Type getFcInstanceType()
+   {
+
+      try {
+        return new org.objectweb.fractal.julia.type.BasicComponentType(
+              new InterfaceType[] {
+                new org.objectweb.fractal.julia.type.BasicInterfaceType("implementation-composite-processor","org.ow2.frascati.assembly.factory.api.Processor",false,false,false),
+                new org.objectweb.fractal.julia.type.BasicInterfaceType("composite-processor","org.ow2.frascati.assembly.factory.api.Processor",true,true,false),
+                new org.objectweb.fractal.julia.type.BasicInterfaceType("intent-loader","org.ow2.frascati.assembly.factory.api.CompositeManager",true,true,false),
+              }
+        );
+      } catch (org.objectweb.fractal.api.factory.InstantiationException ie)
+      {
+         throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
+      }
+   }
+
+   public Object getFcControllerDesc()
+   {
+      return "scaPrimitive";
+   }
+
+   public Object getFcContentDesc()
+   {
+      return "org.ow2.frascati.assembly.factory.processor.ScaImplementationCompositeProcessor";
+   }
+
+   public ScaImplementationCompositeProcessorFCscaPrimitiveFC1983df7b ()
+   {
+    super();
+   }
+
+
+   public Object newFcContent() throws org.objectweb.fractal.api.factory.InstantiationException
+   {
+     return null;
+   }
+
+   public Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException
+   {
+
+   Object content = newFcContent();
+   return newFcInstance(content);
+
+   }
+
+   public Component newFcInstance(Object content) throws org.objectweb.fractal.api.factory.InstantiationException
+   {
+     InitializationContext ic = newFcInitializationContext(content);
+
+     ic.content = org.ow2.frascati.assembly.factory.processor.ScaImplementationCompositeProcessor.class;
+
+     Component proxyForCompCtrl;
+     Object intercept;
+{
+     proxyForCompCtrl = (Component) ic.interfaces.get("component");
+    
+     ic.type = new BasicComponentType(
+       new InterfaceType[] {
+      new BasicInterfaceType("sca-intent-controller","org.ow2.frascati.tinfi.api.control.SCAIntentController",false,false,false),
+      new BasicInterfaceType("sca-component-controller","org.tortatec.sca.ComponentContext",false,false,false),
+      new BasicInterfaceType("binding-controller","org.objectweb.fractal.api.control.BindingController",false,false,false),
+      new BasicInterfaceType("lifecycle-controller","org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator",false,false,false),
+      new BasicInterfaceType("/sca-content-controller","org.ow2.frascati.tinfi.control.content.SCAExtendedContentController",false,false,false),
+      new BasicInterfaceType("sca-property-controller","org.ow2.frascati.tinfi.api.control.SCAPropertyController",false,false,false),
+      new BasicInterfaceType("component","org.objectweb.fractal.api.Component",false,false,false),
+      new BasicInterfaceType("super-controller","org.objectweb.fractal.julia.control.content.SuperControllerNotifier",false,false,false),
+      new BasicInterfaceType("name-controller","org.objectweb.fractal.api.control.NameController",false,false,false),
+      new BasicInterfaceType("implementation-composite-processor","org.ow2.frascati.assembly.factory.api.Processor",false,false,false),
+      new BasicInterfaceType("composite-processor","org.ow2.frascati.assembly.factory.api.Processor",true,true,false),
+      new BasicInterfaceType("intent-loader","org.ow2.frascati.assembly.factory.api.CompositeManager",true,true,false),
+       }
+     );
+
+     intercept = new org.ow2.frascati.assembly.factory.api.ProcessorInterceptorSCALCb56bb98SCACCIntent<>();
+     ic.controllers.add(intercept);
+     ((Interceptor) intercept).setFcItfDelegate(content);
+     Interface proxy =
+     new org.ow2.frascati.assembly.factory.api.ProcessorFcInItf<>(proxyForCompCtrl,"implementation-composite-processor",new BasicInterfaceType("implementation-composite-processor","org.ow2.frascati.assembly.factory.api.Processor",false,false,false),false,  intercept);
+
+     ic.interfaces.put("implementation-composite-processor",proxy);
+     ((TinfiComponentInterceptor) intercept).setFcItf(proxy);
+
+     intercept = new org.ow2.frascati.assembly.factory.api.ProcessorInterceptorSCAIntent<>();
+     ic.controllers.add(intercept);
+     proxy = new org.ow2.frascati.assembly.factory.api.ProcessorFcOutItf<>(proxyForCompCtrl,"composite-processor",new BasicInterfaceType("composite-processor","org.ow2.frascati.assembly.factory.api.Processor",true,true,false),false,  intercept);
+
+     ic.interfaces.put("composite-processor",proxy);
+     ((TinfiComponentInterceptor) intercept).setFcItf(proxy);
+
+     intercept = new org.ow2.frascati.assembly.factory.api.CompositeManagerInterceptorSCAIntent();
+     ic.controllers.add(intercept);
+     proxy = new org.ow2.frascati.assembly.factory.api.CompositeManagerFcOutItf(proxyForCompCtrl,"intent-loader",new BasicInterfaceType("intent-loader","org.ow2.frascati.assembly.factory.api.CompositeManager",true,true,false),false,  intercept);
+
+     ic.interfaces.put("intent-loader",proxy);
+     ((TinfiComponentInterceptor) intercept).setFcItf(proxy);
+
+     initFcController(ic);
+
+     return proxyForCompCtrl;
+}
+
+   }
+   public Component newFcControllerInstantiation(InitializationContext ic) throws org.objectweb.fractal.api.factory.InstantiationException {
+     Object ctrl = null;
+
+     ic.controllers.add(ctrl = new bralara.generated.SCAPrimitiveIntentControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.SCAComponentControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.SCABindingControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.SCALifeCycleControllerImpl());
+     ic.controllers.add(ctrl = new org.ow2.frascati.assembly.factory.processor.ScaImplementationCompositeProcessorFCSCAContentControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.SCAPrimitivePropertyControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.ComponentImpl());
+     Component compctrl = (Component)ctrl;
+     ic.controllers.add(ctrl = new bralara.generated.SuperControllerImpl());
+     ic.controllers.add(ctrl = new bralara.generated.NameControllerImpl());
+
+    return compctrl;
+   }
+
+} // end class ScaImplementationCompositeProcessorFCscaPrimitiveFC1983df7b

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the EMF-generated SCA 1.0 assembly model, which no package registry serves here.
+ * Only the members that this project, its example and its tests call are written.
+ */
+package org.eclipse.stp.sca;
+
+import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+
+/**
+ * Base of every SCA model element.
+ */
+public abstract class Base extends MinimalEObjectImpl.Container {
+}
