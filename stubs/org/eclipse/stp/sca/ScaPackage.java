@@ -13,14 +13,11 @@ import org.eclipse.emf.ecore.EcoreFactory;
  */
 public final class ScaPackage {
 
-  public static final String eNS_URI = "http://www.osoa.org/xmlns/sca/1.0";
-
   public static final EPackage eINSTANCE = EcoreFactory.eINSTANCE.createEPackage();
 
   static {
     eINSTANCE.setName("sca");
-    eINSTANCE.setNsPrefix("sca");
-    eINSTANCE.setNsURI(eNS_URI);
+    eINSTANCE.setNsURI("http://www.osoa.org/xmlns/sca/1.0");
   }
 
   private ScaPackage() {
