@@ -45,13 +45,23 @@ public class SCABindingControllerImpl implements BindingController, Controller
          names.add(name);
          continue;
        }
-       for (String bound : this.interfaces.keySet()) {
-         if (bound.startsWith(name) && !bound.equals(name)) {
-           names.add(bound);
-         }
-       }
+       names.addAll(listFcCollection(this.interfaces, name));
      }
      return names.toArray(new String[0]);
+   }
+
+   /**
+    * Returns the names under which the collection interface with the given name is bound.
+    */
+   static List<String> listFcCollection(Map<String, Object> interfaces, String name)
+   {
+     List<String> names = new ArrayList<String>();
+     for (String bound : interfaces.keySet()) {
+       if (bound.startsWith(name) && !bound.equals(name)) {
+         names.add(bound);
+       }
+     }
+     return names;
    }
 
    public Object lookupFc(String name) throws NoSuchInterfaceException

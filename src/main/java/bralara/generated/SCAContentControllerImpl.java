@@ -72,10 +72,8 @@ public abstract class SCAContentControllerImpl implements SCAExtendedContentCont
        return this.interfaces.get(name);
      }
      List<Object> bound = new ArrayList<Object>();
-     for (Map.Entry<String, Object> entry : this.interfaces.entrySet()) {
-       if (entry.getKey().startsWith(name) && !entry.getKey().equals(name)) {
-         bound.add(entry.getValue());
-       }
+     for (String boundName : SCABindingControllerImpl.listFcCollection(this.interfaces, name)) {
+       bound.add(this.interfaces.get(boundName));
      }
      return bound;
    }
