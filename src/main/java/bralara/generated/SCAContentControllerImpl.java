@@ -2,8 +2,7 @@ package bralara.generated;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.AbstractList;
 import java.util.Map;
 
 import org.objectweb.fractal.api.type.ComponentType;
@@ -16,7 +15,8 @@ import org.ow2.frascati.tinfi.control.content.SCAExtendedContentController;
 /**
  * Base of the content controllers. The content instance of the component is created from the
  * content class on first use, one per component. Its @Reference fields and setters are given the
- * client interface of the same name, or for a collection interface the list of its bound ones.
+ * client interface of the same name, or for a collection interface the list of its bound ones,
+ * which follows the bindings made and removed later.
  * Each component's own subclass says what becomes of property values.
  */
 public abstract class SCAContentControllerImpl implements SCAExtendedContentController, Controller
@@ -71,10 +71,17 @@ public abstract class SCAContentControllerImpl implements SCAExtendedContentCont
      if (!this.type.getFcInterfaceType(name).isFcCollectionItf()) {
        return this.interfaces.get(name);
      }
-     List<Object> bound = new ArrayList<Object>();
-     for (String boundName : SCABindingControllerImpl.listFcCollection(this.interfaces, name)) {
-       bound.add(this.interfaces.get(boundName));
-     }
-     return bound;
+     return new AbstractList<Object>()
+     {
+       public Object get(int index)
+       {
+         return interfaces.get(SCABindingControllerImpl.listFcCollection(interfaces, name).get(index));
+       }
+
+       public int size()
+       {
+         return SCABindingControllerImpl.listFcCollection(interfaces, name).size();
+       }
+     };
    }
 }

@@ -159,6 +159,17 @@ public class ComponentRuntimeTest {
     assertEquals(List.of("getProcessorID"), wsdl.calls);
     assertEquals(List.of("No processor for <sca:interface> of http://www.osoa.org/xmlns/sca/1.0#Interface"),
         processingContext.getErrors());
+
+    // Bindings changed after the first call are the ones the next call sees.
+    Recorder<Interface> wsdl2 = new Recorder<Interface>("wsdl2");
+    Fractal.getLifeCycleController(component).stopFc();
+    Fractal.getBindingController(component).unbindFc("interfaces-wsdl");
+    Fractal.getBindingController(component).bindFc("interfaces-wsdl2", wsdl2);
+    Fractal.getLifeCycleController(component).startFc();
+    processor(component, "interface-processor").check(new Interface(), processingContext);
+    assertEquals(List.of("getProcessorID", "getProcessorID"), java.calls);
+    assertEquals(List.of("getProcessorID"), wsdl.calls);
+    assertEquals(List.of("getProcessorID"), wsdl2.calls);
   }
 
   @Test
