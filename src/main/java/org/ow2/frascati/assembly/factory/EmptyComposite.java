@@ -1,6 +1,6 @@
 package org.ow2.frascati.assembly.factory;
 
-import bralara.generated.scaCompositeFCb62;
+import juliac.generated.scaCompositeFCb62;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;

@@ -5,7 +5,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.List;
 
-import bralara.generated.SCALifeCycleControllerImpl;
+import juliac.generated.SCALifeCycleControllerImpl;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import bralara.generated.SCALifeCycleControllerImpl;
+import juliac.generated.SCALifeCycleControllerImpl;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;

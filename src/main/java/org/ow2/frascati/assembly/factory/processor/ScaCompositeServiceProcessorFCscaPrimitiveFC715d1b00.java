@@ -1,14 +1,14 @@
 package org.ow2.frascati.assembly.factory.processor;
 
-import bralara.generated.ComponentImpl;
-import bralara.generated.NameControllerImpl;
-import bralara.generated.SCABindingControllerImpl;
-import bralara.generated.SCAComponentControllerImpl;
-import bralara.generated.SCALifeCycleControllerImpl;
-import bralara.generated.SCAPrimitiveIntentControllerImpl;
-import bralara.generated.SCAPrimitivePropertyControllerImpl;
-import bralara.generated.SuperControllerImpl;
-import bralara.generated.scaPrimitive;
+import juliac.generated.ComponentImpl;
+import juliac.generated.NameControllerImpl;
+import juliac.generated.SCABindingControllerImpl;
+import juliac.generated.SCAComponentControllerImpl;
+import juliac.generated.SCALifeCycleControllerImpl;
+import juliac.generated.SCAPrimitiveIntentControllerImpl;
+import juliac.generated.SCAPrimitivePropertyControllerImpl;
+import juliac.generated.SuperControllerImpl;
+import juliac.generated.scaPrimitive;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;

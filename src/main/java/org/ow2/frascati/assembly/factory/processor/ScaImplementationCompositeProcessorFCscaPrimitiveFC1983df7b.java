@@ -1,6 +1,6 @@
 package org.ow2.frascati.assembly.factory.processor;
 
-import bralara.generated.scaPrimitive;
+import juliac.generated.scaPrimitive;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Interface;
@@ -127,16 +127,16 @@ public class ScaImplementationCompositeProcessorFCscaPrimitiveFC1983df7b
    public Component newFcControllerInstantiation(InitializationContext ic) throws org.objectweb.fractal.api.factory.InstantiationException {
      Object ctrl = null;
 
-     ic.controllers.add(ctrl = new bralara.generated.SCAPrimitiveIntentControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.SCAComponentControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.SCABindingControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.SCALifeCycleControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SCAPrimitiveIntentControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SCAComponentControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SCABindingControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SCALifeCycleControllerImpl());
      ic.controllers.add(ctrl = new org.ow2.frascati.assembly.factory.processor.ScaImplementationCompositeProcessorFCSCAContentControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.SCAPrimitivePropertyControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.ComponentImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SCAPrimitivePropertyControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.ComponentImpl());
      Component compctrl = (Component)ctrl;
-     ic.controllers.add(ctrl = new bralara.generated.SuperControllerImpl());
-     ic.controllers.add(ctrl = new bralara.generated.NameControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.SuperControllerImpl());
+     ic.controllers.add(ctrl = new juliac.generated.NameControllerImpl());
 
     return compctrl;
    }

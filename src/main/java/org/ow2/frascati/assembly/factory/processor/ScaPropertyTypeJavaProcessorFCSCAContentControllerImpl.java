@@ -1,6 +1,6 @@
 package org.ow2.frascati.assembly.factory.processor;
 
-import bralara.generated.SCAContentControllerImpl;
+import juliac.generated.SCAContentControllerImpl;
 
 public class ScaPropertyTypeJavaProcessorFCSCAContentControllerImpl extends SCAContentControllerImpl {
 

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 /**
  * The sca-component-controller of the primitive membrane. Nothing here asks anything of it yet,

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
 import org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator;
