@@ -31,8 +31,7 @@ public class ClassLoaderManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        URLClassLoader _ret = ((ClassLoaderManager )this.impl).getClassLoader();
-        return _ret;
+        return ((ClassLoaderManager )this.impl).getClassLoader();
     }
 
     public void setClassLoader(final URLClassLoader classLoader)    

@@ -26,16 +26,15 @@ public class ClassLoaderManagerFcSR extends ServiceReferenceImpl<ClassLoaderMana
     }
 
     public URLClassLoader getClassLoader()     {
-        URLClassLoader _ret = ((ClassLoaderManager )this.service).getClassLoader();
-        return _ret;
+        return this.service.getClassLoader();
     }
 
     public void loadLibraries(final URL[] urls) 
         throws ManagerException     {
-        ((ClassLoaderManager )this.service).loadLibraries(urls);
+        this.service.loadLibraries(urls);
     }
 
     public void setClassLoader(final URLClassLoader classLoader)     {
-        ((ClassLoaderManager )this.service).setClassLoader(classLoader);
+        this.service.setClassLoader(classLoader);
     }
 }

@@ -92,7 +92,7 @@ public class ClassLoaderManagerInterceptorSCAIntent
                 // The join point is given the handlers, component, interface, target, reflected
                 // method and argument array for proceed to run.
                 _intentJoinPoint.init(_intentHandlers, _component, _clientItf, ((ClassLoaderManager )this.impl), METHODS[1], new Object[]{classLoader});
-                final Object _ret = _intentJoinPoint.proceed();
+                _intentJoinPoint.proceed();
             }
         } catch (Throwable t) {
             // setClassLoader declares no checked exception. So runtime exceptions are rethrown as
@@ -109,8 +109,7 @@ public class ClassLoaderManagerInterceptorSCAIntent
         final List<IntentHandler> _intentHandlers = this.intentHandlersMap.get(METHODS[0]);
         try {
             if( _intentHandlers.size() == 0 ) {
-                final URLClassLoader _ret = ((ClassLoaderManager )this.impl).getClassLoader();
-                return _ret;
+                return ((ClassLoaderManager )this.impl).getClassLoader();
             } else {
                 final Component _component = this.getFcComponent();
                 final Interface _clientItf = this.getFcItf();
@@ -118,8 +117,7 @@ public class ClassLoaderManagerInterceptorSCAIntent
                 _intentJoinPoint.init(_intentHandlers, _component, _clientItf, ((ClassLoaderManager )this.impl), METHODS[0], new Object[]{});
                 // A handler result that is not a URLClassLoader fails here with
                 // ClassCastException.
-                final URLClassLoader _ret = (URLClassLoader )_intentJoinPoint.proceed();
-                return _ret;
+                return (URLClassLoader )_intentJoinPoint.proceed();
             }
         } catch (Throwable t) {
             if( t instanceof RuntimeException ) {
@@ -140,7 +138,7 @@ public class ClassLoaderManagerInterceptorSCAIntent
                 final Interface _clientItf = this.getFcItf();
                 final IntentJoinPointImpl<ClassLoaderManager> _intentJoinPoint = new IntentJoinPointImpl<ClassLoaderManager>();
                 _intentJoinPoint.init(_intentHandlers, _component, _clientItf, ((ClassLoaderManager )this.impl), METHODS[2], new Object[]{urls});
-                final Object _ret = _intentJoinPoint.proceed();
+                _intentJoinPoint.proceed();
             }
         } catch (Throwable t) {
             // ManagerException is the one checked exception loadLibraries declares. It is let

@@ -112,7 +112,7 @@ public class ClassLoaderManagerInterceptorSCALCb56bb98SCACCIntent
                         final Interface _clientItf = this.getFcItf();
                         final IntentJoinPointImpl<ClassLoaderManager> _intentJoinPoint = new IntentJoinPointImpl<ClassLoaderManager>();
                         _intentJoinPoint.init(_intentHandlers, _component, _clientItf, _impl, METHODS[2], new Object[]{urls});
-                        final Object _ret = _intentJoinPoint.proceed();
+                        _intentJoinPoint.proceed();
                     }
                 } catch (Throwable t) {
                     // ManagerException passes through unwrapped, and runtime exceptions are
@@ -166,7 +166,7 @@ public class ClassLoaderManagerInterceptorSCALCb56bb98SCACCIntent
                         final Interface _clientItf = this.getFcItf();
                         final IntentJoinPointImpl<ClassLoaderManager> _intentJoinPoint = new IntentJoinPointImpl<ClassLoaderManager>();
                         _intentJoinPoint.init(_intentHandlers, _component, _clientItf, _impl, METHODS[1], new Object[]{classLoader});
-                        final Object _ret = _intentJoinPoint.proceed();
+                        _intentJoinPoint.proceed();
                     }
                 } catch (Throwable t) {
                     if( t instanceof RuntimeException ) {
@@ -206,8 +206,7 @@ public class ClassLoaderManagerInterceptorSCALCb56bb98SCACCIntent
                 final List<IntentHandler> _intentHandlers = this.intentHandlersMap.get(METHODS[0]);
                 try {
                     if( _intentHandlers.size() == 0 ) {
-                        final URLClassLoader _ret = _impl.getClassLoader();
-                        return _ret;
+                        return _impl.getClassLoader();
                     } else {
                         final Component _component = this.getFcComponent();
                         final Interface _clientItf = this.getFcItf();
@@ -215,8 +214,7 @@ public class ClassLoaderManagerInterceptorSCALCb56bb98SCACCIntent
                         _intentJoinPoint.init(_intentHandlers, _component, _clientItf, _impl, METHODS[0], new Object[]{});
                         // A handler result that is not a URLClassLoader fails here with
                         // ClassCastException.
-                        final URLClassLoader _ret = (URLClassLoader )_intentJoinPoint.proceed();
-                        return _ret;
+                        return (URLClassLoader )_intentJoinPoint.proceed();
                     }
                 } catch (Throwable t) {
                     if( t instanceof RuntimeException ) {

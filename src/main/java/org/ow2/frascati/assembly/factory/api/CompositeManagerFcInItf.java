@@ -35,8 +35,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component _ret = ((CompositeManager )this.impl).getComposite(compositename);
-        return _ret;
+        return ((CompositeManager )this.impl).getComposite(compositename);
     }
 
     /**
@@ -49,8 +48,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component _ret = ((CompositeManager )this.impl).getComposite(name);
-        return _ret;
+        return ((CompositeManager )this.impl).getComposite(name);
     }
 
     public String[] getCompositeNames()    
@@ -58,8 +56,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        String[] _ret = ((CompositeManager )this.impl).getCompositeNames();
-        return _ret;
+        return ((CompositeManager )this.impl).getCompositeNames();
     }
 
     /**
@@ -71,8 +68,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component _ret = ((CompositeManager )this.impl).getComposite(compositeName, classpath);
-        return _ret;
+        return ((CompositeManager )this.impl).getComposite(compositeName, classpath);
     }
 
     /**
@@ -84,8 +80,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component[] _ret = ((CompositeManager )this.impl).processContribution(contributionUri, processingContext);
-        return _ret;
+        return ((CompositeManager )this.impl).processContribution(contributionUri, processingContext);
     }
 
     public void addComposite(final Component composite) 
@@ -112,8 +107,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component _ret = ((CompositeManager )this.impl).processComposite(compositeName, processingContext);
-        return _ret;
+        return ((CompositeManager )this.impl).processComposite(compositeName, processingContext);
     }
 
     public Component[] getContribution(final String contributionUri) 
@@ -122,8 +116,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component[] _ret = ((CompositeManager )this.impl).getContribution(contributionUri);
-        return _ret;
+        return ((CompositeManager )this.impl).getContribution(contributionUri);
     }
 
     /**
@@ -134,8 +127,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        ProcessingContext _ret = ((CompositeManager )this.impl).newProcessingContext(urls);
-        return _ret;
+        return ((CompositeManager )this.impl).newProcessingContext(urls);
     }
 
     /**
@@ -145,8 +137,7 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component[] _ret = ((CompositeManager )this.impl).getComposites();
-        return _ret;
+        return ((CompositeManager )this.impl).getComposites();
     }
 
     /**
@@ -156,7 +147,6 @@ public class CompositeManagerFcInItf
         if( this.impl == null ) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
-        Component _ret = ((CompositeManager )this.impl).getTopLevelDomainComposite();
-        return _ret;
+        return ((CompositeManager )this.impl).getTopLevelDomainComposite();
     }
 }

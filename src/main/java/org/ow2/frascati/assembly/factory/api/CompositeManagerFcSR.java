@@ -34,28 +34,24 @@ public class CompositeManagerFcSR extends ServiceReferenceImpl<CompositeManager>
      */
     public Component[] getContribution(String contributionURI)
             throws ManagerException     {
-        Component[] _ret = ((CompositeManager )this.service).getContribution(contributionURI);
-        return _ret;
+        return this.service.getContribution(contributionURI);
     }
 
     public Component processComposite(QName compositeName,
             ProcessingContext processingContext) throws ManagerException     {
-        Component _ret = ((CompositeManager )this.service).processComposite(compositeName, processingContext);
-        return _ret;
+        return this.service.processComposite(compositeName, processingContext);
     }
 
     public void removeComposite(String contribution) throws ManagerException     {
-        ((CompositeManager )this.service).removeComposite(contribution);
+        this.service.removeComposite(contribution);
     }
 
     public Component getComposite(QName compositename) throws ManagerException     {
-        Component _ret = ((CompositeManager )this.service).getComposite(compositename);
-        return _ret;
+        return this.service.getComposite(compositename);
     }
 
     public Component getTopLevelDomainComposite()     {
-        Component _ret = ((CompositeManager )this.service).getTopLevelDomainComposite();
-        return _ret;
+        return this.service.getTopLevelDomainComposite();
     }
 
     /**
@@ -64,24 +60,20 @@ public class CompositeManagerFcSR extends ServiceReferenceImpl<CompositeManager>
      */
     public Component getComposite(String compositeName, URL[] classpath)
             throws ManagerException     {
-        Component _ret = ((CompositeManager )this.service).getComposite(compositeName, classpath);
-        return _ret;
+        return this.service.getComposite(compositeName, classpath);
     }
 
     public Component[] processContribution(String contributionUri,
             ProcessingContext processingContext) throws ManagerException     {
-        Component[] _ret = ((CompositeManager )this.service).processContribution(contributionUri, processingContext);
-        return _ret;
+        return this.service.processContribution(contributionUri, processingContext);
     }
 
     public String[] getCompositeNames()     {
-        String[] _ret = ((CompositeManager )this.service).getCompositeNames();
-        return _ret;
+        return this.service.getCompositeNames();
     }
 
     public Component getComposite(String name) throws ManagerException     {
-        Component _ret = ((CompositeManager )this.service).getComposite(name);
-        return _ret;
+        return this.service.getComposite(name);
     }
 
     /**
@@ -89,20 +81,18 @@ public class CompositeManagerFcSR extends ServiceReferenceImpl<CompositeManager>
      * method.
      */
     public ProcessingContext newProcessingContext(URL[] urls)     {
-        ProcessingContext _ret = ((CompositeManager )this.service).newProcessingContext(urls);
-        return _ret;
+        return this.service.newProcessingContext(urls);
     }
 
     public void addComposite(Component composite) throws ManagerException     {
-        ((CompositeManager )this.service).addComposite(composite);
+        this.service.addComposite(composite);
     }
 
     /**
      * The service's array is returned as it is, with nothing copied here.
      */
     public Component[] getComposites()     {
-        Component[] _ret = ((CompositeManager )this.service).getComposites();
-        return _ret;
+        return this.service.getComposites();
     }
 
 }

@@ -97,14 +97,11 @@ public class CompositeManagerInterceptorSCAIntent
       // The join point carries the handler list, the owning component, the interface, the target,
       // the Method and the arguments. The argument array must follow the Method's parameter order.
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[1], new Object[] { name, sources });
+      ijp.init(handlers, comp, itf, impl, METHODS[1], new Object[] { name, sources });
       
-      Component ret = null;
       // proceed runs the intent handlers and yields the value, which is cast to the declared
       // return type.
-      ret = (Component)ijp.proceed();
-      
-      return ret;
+      return (Component)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       // ManagerException and runtime exceptions pass through unchanged. Any other Throwable,
@@ -131,12 +128,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[3], new Object[] { contributionName });
+      ijp.init(handlers, comp, itf, impl, METHODS[3], new Object[] { contributionName });
       
-      Component[] ret = null;
-      ret = (Component[])ijp.proceed();
-      
-      return ret;
+      return (Component[])ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       if ((t instanceof ManagerException))
@@ -153,7 +147,6 @@ public class CompositeManagerInterceptorSCAIntent
     java.util.List<IntentHandler> handlers = intentHandlersMap.get(METHODS[8]);
     try
     {
-      Object ret = null;
       if (handlers.size() == 0)
       {
         ((CompositeManager)impl).removeComposite(contributionName);
@@ -162,11 +155,10 @@ public class CompositeManagerInterceptorSCAIntent
         Component comp = getFcComponent();
         org.objectweb.fractal.api.Interface itf = getFcItf();
         IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-        ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[8], new Object[] { contributionName });
+        ijp.init(handlers, comp, itf, impl, METHODS[8], new Object[] { contributionName });
         
         // The value returned by proceed is dropped because removeComposite returns nothing.
         ijp.proceed();
-        ret = null;
       }
       return;
     }
@@ -192,12 +184,9 @@ public class CompositeManagerInterceptorSCAIntent
       org.objectweb.fractal.api.Interface itf = getFcItf();
       // Operations without parameters pass an empty argument array.
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[10], new Object[0]);
+      ijp.init(handlers, comp, itf, impl, METHODS[10], new Object[0]);
       
-      Component[] ret = null;
-      ret = (Component[])ijp.proceed();
-      
-      return ret;
+      return (Component[])ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       // getComposites declares no ManagerException, so it has no branch for it, and every checked
@@ -221,12 +210,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[5], new Object[] { contributionName, context });
+      ijp.init(handlers, comp, itf, impl, METHODS[5], new Object[] { contributionName, context });
       
-      Component[] ret = null;
-      ret = (Component[])ijp.proceed();
-      
-      return ret;
+      return (Component[])ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       if ((t instanceof ManagerException))
@@ -249,12 +235,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[4], new Object[] { cpElements });
+      ijp.init(handlers, comp, itf, impl, METHODS[4], new Object[] { cpElements });
       
-      ProcessingContext ret = null;
-      ret = (ProcessingContext)ijp.proceed();
-      
-      return ret;
+      return (ProcessingContext)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       // newProcessingContext declares no checked exception, so anything other than a
@@ -277,12 +260,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[9], new Object[0]);
+      ijp.init(handlers, comp, itf, impl, METHODS[9], new Object[0]);
       
-      String[] ret = null;
-      ret = (String[])ijp.proceed();
-      
-      return ret;
+      return (String[])ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       // Same wrapping as getComposites, since getCompositeNames declares no checked exception.
@@ -305,12 +285,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[2], new Object[] { compositeName });
+      ijp.init(handlers, comp, itf, impl, METHODS[2], new Object[] { compositeName });
       
-      Component ret = null;
-      ret = (Component)ijp.proceed();
-      
-      return ret;
+      return (Component)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       if ((t instanceof ManagerException))
@@ -333,12 +310,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[11], new Object[0]);
+      ijp.init(handlers, comp, itf, impl, METHODS[11], new Object[0]);
       
-      Component ret = null;
-      ret = (Component)ijp.proceed();
-      
-      return ret;
+      return (Component)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       // getTopLevelDomainComposite declares no checked exception, so non-runtime throwables are
@@ -362,12 +336,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[0], new Object[] { compositeName });
+      ijp.init(handlers, comp, itf, impl, METHODS[0], new Object[] { compositeName });
       
-      Component ret = null;
-      ret = (Component)ijp.proceed();
-      
-      return ret;
+      return (Component)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       if ((t instanceof ManagerException))
@@ -391,12 +362,9 @@ public class CompositeManagerInterceptorSCAIntent
       Component comp = getFcComponent();
       org.objectweb.fractal.api.Interface itf = getFcItf();
       IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-      ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[6], new Object[] { compositeName, context });
+      ijp.init(handlers, comp, itf, impl, METHODS[6], new Object[] { compositeName, context });
       
-      Component ret = null;
-      ret = (Component)ijp.proceed();
-      
-      return ret;
+      return (Component)ijp.proceed();
     }
     catch (java.lang.Throwable t) {
       if ((t instanceof ManagerException))
@@ -413,7 +381,6 @@ public class CompositeManagerInterceptorSCAIntent
     java.util.List<IntentHandler> handlers = intentHandlersMap.get(METHODS[7]);
     try
     {
-      Object ret = null;
       if (handlers.size() == 0)
       {
         ((CompositeManager)impl).addComposite(composite);
@@ -422,12 +389,11 @@ public class CompositeManagerInterceptorSCAIntent
         Component comp = getFcComponent();
         org.objectweb.fractal.api.Interface itf = getFcItf();
         IntentJoinPointImpl<CompositeManager> ijp = new IntentJoinPointImpl();
-        ((IntentJoinPointImpl)ijp).init(handlers, comp, itf, impl, METHODS[7], new Object[] { composite });
+        ijp.init(handlers, comp, itf, impl, METHODS[7], new Object[] { composite });
         
         // The result is discarded because addComposite returns nothing. Handler exceptions still
         // reach the catch below.
         ijp.proceed();
-        ret = null;
       }
       return;
     }

@@ -99,7 +99,7 @@ initFcClone(clone);
 // controller copy
 clone._lc = this._lc;
 clone.initIntentHandlersMap(METHODS);
-return (Object) clone;
+return clone;
 }
 
 //---------------------------------------------------------------------
@@ -121,7 +121,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // A null entry here would throw NullPointerException at size().
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[6]);
+__is = intentHandlersMap.get(METHODS[6]);
 try {
 // With no handlers, the join point is skipped and the delegate is called directly.
 if (__is.size()==0){
@@ -165,7 +165,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 11 is getTopLevelDomainComposite().
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[11]);
+__is = intentHandlersMap.get(METHODS[11]);
 try {
 if (__is.size()==0){
 return _x.getTopLevelDomainComposite ();
@@ -203,7 +203,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 4 is newProcessingContext(URL[]).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[4]);
+__is = intentHandlersMap.get(METHODS[4]);
 try {
 if (__is.size()==0){
 return _x.newProcessingContext (contrWSDLLocations);
@@ -240,7 +240,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 5 is processContribution(String, ProcessingContext).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[5]);
+__is = intentHandlersMap.get(METHODS[5]);
 try {
 if (__is.size()==0){
 return _x.processContribution (contributionName, processingContext);
@@ -278,7 +278,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 8 is removeComposite(String).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[8]);
+__is = intentHandlersMap.get(METHODS[8]);
 try {
 if (__is.size()==0){
  // A void method returns straight after the call, so the join point result is ignored.
@@ -317,7 +317,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 1 is getComposite(String, URL[]).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[1]);
+__is = intentHandlersMap.get(METHODS[1]);
 try {
 if (__is.size()==0){
 return _x.getComposite (contributionName, locations);
@@ -355,7 +355,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 7 is addComposite(Component).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[7]);
+__is = intentHandlersMap.get(METHODS[7]);
 try {
 if (__is.size()==0){
  _x.addComposite(component); return;
@@ -393,7 +393,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 10 is getComposites().
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[10]);
+__is = intentHandlersMap.get(METHODS[10]);
 try {
 if (__is.size()==0){
 return _x.getComposites ();
@@ -430,7 +430,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 2 is getComposite(QName).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[2]);
+__is = intentHandlersMap.get(METHODS[2]);
 try {
 if (__is.size()==0){
 return _x.getComposite (compositeName);
@@ -468,7 +468,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 9 is getCompositeNames().
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[9]);
+__is = intentHandlersMap.get(METHODS[9]);
 try {
 if (__is.size()==0){
 return _x.getCompositeNames ();
@@ -505,7 +505,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 0 is getComposite(String).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[0]);
+__is = intentHandlersMap.get(METHODS[0]);
 try {
 if (__is.size()==0){
 return _x.getComposite (compositeURI);
@@ -543,7 +543,7 @@ _x = (CompositeManager) pushFcAndGet("composite-manager", CompositeManager.class
 try {
 List<IntentHandler> __is;
 // Index 3 is getContribution(String).
-__is = (List<IntentHandler>) intentHandlersMap.get(METHODS[3]);
+__is = intentHandlersMap.get(METHODS[3]);
 try {
 if (__is.size()==0){
 return _x.getContribution (contributionURI);

@@ -23,23 +23,23 @@ return this;
 }
 
 public void complete(ElementType element, ProcessingContext processingContext) throws ProcessorException {
-((Processor<ElementType>)service).complete (element, processingContext);
+service.complete (element, processingContext);
 }
 
 public void instantiate(ElementType element, ProcessingContext processingContext) throws ProcessorException {
-((Processor<ElementType>)service).instantiate (element, processingContext);
+service.instantiate (element, processingContext);
 }
 
 public void check(ElementType element, ProcessingContext processingContext) throws ProcessorException {
-((Processor<ElementType>)service).check (element, processingContext);
+service.check (element, processingContext);
 }
 
 public String getProcessorID() {
-return ((Processor<ElementType>)service).getProcessorID();
+return service.getProcessorID();
 }
 
 public void generate(ElementType element, ProcessingContext processingContext) throws ProcessorException {
-((Processor<ElementType>)service).generate (element, processingContext);
+service.generate (element, processingContext);
 }
 
 }

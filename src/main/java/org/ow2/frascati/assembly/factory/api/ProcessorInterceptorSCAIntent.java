@@ -88,7 +88,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
         IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
         ijp.init(iHandlers,comp,itf,impl,METHODS[0],new Object[]{ element, processingContext});
         // The result is discarded because complete returns nothing.
-        final Object ret = (Object)ijp.proceed();
+        ijp.proceed();
       }
     }
     catch(Throwable t)
@@ -126,7 +126,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
         Interface itf = getFcItf();
         IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
         ijp.init(iHandlers,comp,itf,impl,METHODS[1],new Object[]{ element, processingContext});
-        final Object ret = (Object)ijp.proceed();
+        ijp.proceed();
       }
     }
     catch(Throwable t)
@@ -161,7 +161,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
         Interface itf = getFcItf();
         IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
         ijp.init(iHandlers,comp,itf,impl,METHODS[2],new Object[]{ element, processingContext});
-        final Object ret = (Object)ijp.proceed();
+        ijp.proceed();
       }
     }
     catch(Throwable t)
@@ -196,7 +196,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
         Interface itf = getFcItf();
         IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
         ijp.init(iHandlers,comp,itf,impl,METHODS[3],new Object[]{ element, processingContext});
-        final Object ret = (Object)ijp.proceed();
+        ijp.proceed();
       }
     }
     catch(Throwable t)
@@ -223,8 +223,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
     {
       if (iHandlers.size() == 0)
       {
-        final java.lang.String ret = ((Processor)impl).getProcessorID();
-        return ret;
+        return ((Processor)impl).getProcessorID();
       }
       else
       {
@@ -233,8 +232,7 @@ public class ProcessorInterceptorSCAIntent<ElementType> extends TinfiComponentIn
         IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
         ijp.init(iHandlers,comp,itf,impl,METHODS[4],new Object[]{});
         // Intent handlers must produce a String here, or this cast throws ClassCastException.
-        final java.lang.String ret = (java.lang.String)ijp.proceed();
-        return ret;
+        return (java.lang.String)ijp.proceed();
       }
     }
     catch(Throwable t)

@@ -113,7 +113,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
         {
           if (iHandlers.size() == 0)
           {
-            ((Processor)processor).complete( element, processingContext);
+            processor.complete( element, processingContext);
           }
           else
           {
@@ -123,7 +123,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
             // The join point is built over the fetched processor, not over impl, so handlers reach
             // the same target as the direct call.
             ijp.init(iHandlers,comp,itf,processor,METHODS[0],new Object[]{ element, processingContext});
-            final Object ret = (Object)ijp.proceed();
+            ijp.proceed();
           }
         }
         catch(Throwable t)
@@ -197,8 +197,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
         {
           if (iHandlers.size() == 0)
           {
-            final java.lang.String ret = ((Processor)processor).getProcessorID();
-            return ret;
+            return processor.getProcessorID();
           }
           else
           {
@@ -207,8 +206,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
             IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
             ijp.init(iHandlers,comp,itf,processor,METHODS[4],new Object[]{});
             // Intent handlers must produce a String here, or this cast throws ClassCastException.
-            final java.lang.String ret = (java.lang.String)ijp.proceed();
-            return ret;
+            return (java.lang.String)ijp.proceed();
           }
         }
         catch(Throwable t)
@@ -273,7 +271,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
         {
           if (iHandlers.size() == 0)
           {
-            ((Processor)processor).check( element, processingContext);
+            processor.check( element, processingContext);
           }
           else
           {
@@ -281,7 +279,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
             Interface itf = getFcItf();
             IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
             ijp.init(iHandlers,comp,itf,processor,METHODS[1],new Object[]{ element, processingContext});
-            final Object ret = (Object)ijp.proceed();
+            ijp.proceed();
           }
         }
         catch(Throwable t)
@@ -348,7 +346,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
         {
           if (iHandlers.size() == 0)
           {
-            ((Processor)processor).generate( element, processingContext);
+            processor.generate( element, processingContext);
           }
           else
           {
@@ -356,7 +354,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
             Interface itf = getFcItf();
             IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
             ijp.init(iHandlers,comp,itf,processor,METHODS[2],new Object[]{ element, processingContext});
-            final Object ret = (Object)ijp.proceed();
+            ijp.proceed();
           }
         }
         catch(Throwable t)
@@ -423,7 +421,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
         {
           if (iHandlers.size() == 0)
           {
-            ((Processor)processor).instantiate( element, processingContext);
+            processor.instantiate( element, processingContext);
           }
           else
           {
@@ -431,7 +429,7 @@ public class ProcessorInterceptorSCALCb56bb98SCACCIntent<ElementType> extends Ti
             Interface itf = getFcItf();
             IntentJoinPointImpl<Processor> ijp = new IntentJoinPointImpl<Processor>();
             ijp.init(iHandlers,comp,itf,processor,METHODS[3],new Object[]{ element, processingContext});
-            final Object ret = (Object)ijp.proceed();
+            ijp.proceed();
           }
         }
         catch(Throwable t)

@@ -46,7 +46,7 @@ public class ScaImplementationCompositeProcessor
     checkAttributeMustBeSet(scaImplementation, "name", scaImplementation.getName(), processingContext);
     if (scaImplementation.getName() != null) {
       // Expects a Composite stored in the context under this implementation.
-      Composite composite = (Composite) processingContext.getData(scaImplementation, Composite.class);
+      Composite composite = processingContext.getData(scaImplementation, Composite.class);
       this.compositeProcessor.check(composite, processingContext);
     }
     // Runs whether or not the name was set.
@@ -62,7 +62,7 @@ public class ScaImplementationCompositeProcessor
   protected final void doGenerate(SCAImplementation scaImplementation, ProcessingContext processingContext)
       throws ProcessorException {
     // Unlike doCheck, there is no name guard here.
-    Composite composite = (Composite) processingContext.getData(scaImplementation, Composite.class);
+    Composite composite = processingContext.getData(scaImplementation, Composite.class);
     this.compositeProcessor.generate(composite, processingContext);
   }
 
@@ -71,7 +71,7 @@ public class ScaImplementationCompositeProcessor
       throws ProcessorException {
     // The nested composite must be instantiated before its Fractal component is looked up and
     // recorded as this implementation's Component.
-    Composite composite = (Composite) processingContext.getData(scaImplementation, Composite.class);
+    Composite composite = processingContext.getData(scaImplementation, Composite.class);
     this.compositeProcessor.instantiate(composite, processingContext);
     processingContext.putData(scaImplementation, Component.class, getFractalComponent(composite, processingContext));
   }
@@ -79,7 +79,7 @@ public class ScaImplementationCompositeProcessor
   @Override
   protected final void doComplete(SCAImplementation scaImplementation, ProcessingContext processingContext)
       throws ProcessorException {
-    Composite composite = (Composite) processingContext.getData(scaImplementation, Composite.class);
+    Composite composite = processingContext.getData(scaImplementation, Composite.class);
     this.compositeProcessor.complete(composite, processingContext);
   }
 
