@@ -64,8 +64,8 @@ public class ScaCompositeServiceProcessorFCscaPrimitiveFC715d1b00 extends scaPri
   }
 
   /**
-   * Always null, so newFcInstance() passes null content. Line 69 records the content class
-   * instead.
+   * Always null, so newFcInstance() passes null content. newFcInstance(Object) records the
+   * content class instead.
    */
   public Object newFcContent () throws org.objectweb.fractal.api.factory.InstantiationException {
     return null;
